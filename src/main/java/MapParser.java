@@ -1,0 +1,84 @@
+/*
+ * Reads HTML tags and fills an ImageMap with the areas of one client-side map, its name and the
+ * SRC of the IMG that uses it. parse looks at IMG tags that have a USEMAP reference and at MAP
+ * tags; on a MAP it hands over to parseArea, which turns each AREA tag that follows into an area
+ * through AreaBuilder.
+ */
+import java.io.InputStream;
+
+import mug.util.HTMLStreamTokenizer;
+
+public
+class MapParser extends HTMLStreamTokenizer {
+
+  public MapParser(InputStream is, ImageMap imageMap) {
+    super(is);
+    _imageMap = imageMap;
+  }
+
+  public void parse() {
+    String imgSrc = null;
+    String mapName = null;
+
+    // The first IMG with a USEMAP or the first MAP fixes the map name;
+    // parsing stops once the matching counterpart has been found.
+    while (nextTag()) {
+      if (compareTag("IMG")) {
+        String src = getParamValue("SRC");
+        String u = getParamValue("USEMAP");
+        if ((u == null) || !u.startsWith("#")) {
+          continue;
+        }
+        // A USEMAP of "#m" gives the map name "m".
+        String n = u.substring(1);
+        if (mapName == null) {
+          mapName = n;
+          imgSrc = src;
+          continue;
+        }
+        if (!mapName.equals(n)) {
+          continue;
+        }
+        imgSrc = src;
+        break;
+      }
+      else if (compareTag("MAP")) {
+        String n = getParamValue("NAME");
+        if (mapName == null) {
+          mapName = n;
+          parseArea();
+          continue;
+        }
+        if (!mapName.equals(n)) {
+          continue;
+        }
+        parseArea();
+        break;
+      }
+    }
+
+    _imageMap.setImgSrc(imgSrc); 
+    _imageMap.setMapName(mapName);
+  }
+
+  private void parseArea() {
+    String a = null;
+    String c = null;
+    String l = null;
+
+    // Reading stops at the first tag that is not AREA, so AREA tags must follow their MAP
+    // directly; a tag that AreaBuilder cannot turn into an area is skipped.
+    while (nextTag() && compareTag("AREA")) {
+      a = getParamValue("SHAPE");
+      c = getParamValue("COORDS");
+      l = getParamValue("HREF");
+      Area area = AreaBuilder.build(a, c); 
+      if (area != null) {
+        area.setLink(l);
+        _imageMap.addElement(area);
+      }
+    }
+  }
+
+  private ImageMap _imageMap;
+}
