@@ -20,8 +20,8 @@ public class BrowseBookmarksFileCommand extends Command {
     }
 
     public void execute () {
-	File file = _app.showFileDialog ("Load Image", FileDialog.LOAD,
-					  new ImageFilenameFilter ()) ;
+	File file = _app.showFileDialog ("Browse Bookmarks File", FileDialog.LOAD,
+					  new HTMLFilenameFilter ()) ;
 	if ( file == null )
 	    return ;
 	try {

@@ -35,7 +35,7 @@ public class ImageMap extends Vector implements Document {
      * Set by open, save and the file import_, while the URL import_ sets only _baseUrl. Neither
      * one clears the other.
      */
-    private File _baseFile ; //base image source file
+    private File _baseFile ; //map file, whose directory holds relative image sources
     private URL _baseUrl ; //base image source url
     private String _imgSrc ;
     private String _mapName ;
@@ -105,7 +105,7 @@ public class ImageMap extends Vector implements Document {
 	    doLoad (fis) ;
 	    fis.close () ;
 	    // _file is left as it was, so importing does not change the target that getFile reports.
-	    _baseFile = file ; //must set appropriately
+	    _baseFile = file ;
 	    _modified = false ;
 	    return true ;
 	}
@@ -165,7 +165,7 @@ public class ImageMap extends Vector implements Document {
 
     /**
      *  Returns the base image source for this map.
-     *  @return The base image source filename
+     *  @return The map file, whose directory holds relative image sources
      */
     public File getBaseFile () {
 	return _baseFile ;

@@ -21,7 +21,7 @@ public class ImportImageMapFileCommand extends Command {
 
     public void execute () {
 	File file = _app.showFileDialog ("Import Image Map", FileDialog.LOAD,
-				new ImageFilenameFilter ()) ;
+				new HTMLFilenameFilter ()) ;
 	if ( file == null )
 	    return ;
 	_app.setBusy (true) ;

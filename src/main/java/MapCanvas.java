@@ -320,9 +320,9 @@ class MapCanvas extends Canvas {
 
   /**
    * Tries imgSrc as an absolute URL, then relative to base, then as a file path, then relative to
-   * baseFile, and returns the first candidate whose load wait completes. A malformed URL or an
-   * unreadable file moves on to the next try; for "map.gif" the first try throws
-   * MalformedURLException because there is no protocol, so base is tried next.
+   * the directory of baseFile, the map file, and returns the first candidate whose load wait
+   * completes. A malformed URL or an unreadable file moves on to the next try; for "map.gif" the
+   * first try throws MalformedURLException because there is no protocol, so base is tried next.
    */
   private Image doLoadImage(URL base, File baseFile, String imgSrc) {
     Image image = null;
@@ -363,7 +363,7 @@ class MapCanvas extends Canvas {
       }
     }
     if (baseFile != null) {
-      file = new File(baseFile, imgSrc);
+      file = new File(baseFile.getParent(), imgSrc);
       if (file.isFile() && file.canRead()) {
         image = getToolkit().getImage(file.getPath());
         if (trackImage(image)) {
