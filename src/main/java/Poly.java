@@ -2,8 +2,9 @@
  * Polygon area kept as parallel x and y arrays, closed when its last point equals its first.
  * _grabIndex picks what resize changes: when it equals the point count a point is appended,
  * otherwise one point moves. Building a polygon by clicks therefore alternates between appending
- * (after advance) and dragging the newest point, and it stays open until the last point snaps onto
- * the first or close is called. A polygon parsed from a coordinate string is closed at once.
+ * (after advance) and dragging the newest point, and it stays open until the last point, clicked or
+ * dragged, snaps onto the first or close is called. A polygon parsed from a coordinate string is
+ * closed at once.
  */
 import java.awt.Graphics;
 import java.awt.Polygon;
@@ -53,6 +54,7 @@ class Poly extends Area {
   public void resize(int x, int y) {
     if (_grabIndex == _npts) {
       addPoint(x, y);
+      resize(x, y);
     }
     else if (_grabIndex == 0) {
       setPoint(0, x, y);
