@@ -26,8 +26,8 @@ public class BrowseBookmarksFileCommand extends Command {
 	    return ;
 	try {
 	    _app.setBusy (true) ;
-	    BookmarksParser parser = new BookmarksParser (
-				new FileInputStream (file), _app) ;
+	    FileInputStream fis = new FileInputStream (file) ;
+	    BookmarksParser parser = new BookmarksParser (fis, _app) ;
 	    CommandMenu menu = (CommandMenu) _app.getMenu ("Bookmarks") ;
 	    int size = menu.countItems () ;
 	    // Removes items from the end so the remaining indices stay valid. With 4 items it removes
@@ -39,6 +39,7 @@ public class BrowseBookmarksFileCommand extends Command {
 	    // The separator divides the kept first item from the parsed bookmarks.
 	    menu.addSeparator () ;
 	    parser.parse (menu) ;
+	    fis.close () ;
 	}
 	catch ( FileNotFoundException e ) {
 	    log (e) ;

@@ -284,8 +284,9 @@ public class ImageMap extends Vector implements Document {
      *  Serializes an HTML image map to the given stream, which is
      *  closed afterwards.
      *  @param os The output image stream in which to save to
+     *  @exception IOException If a write or the close failed
      */
-    public void doSave (OutputStream os) {
+    public void doSave (OutputStream os) throws IOException {
 	// Example output: <IMG SRC="pic.gif" WIDTH=100 HEIGHT=100 USEMAP="#m">, then <MAP NAME="m">,
 	// one AREA line per area in vector order, and </MAP>. A null source or name is written as
 	// "none".
@@ -309,8 +310,10 @@ public class ImageMap extends Vector implements Document {
 	}
 	ps.println ("</MAP>") ;
 	// Closing the PrintStream also closes os, so callers cannot write to the stream after doSave
-	// returns.
+	// returns. PrintStream keeps its errors to itself, so they are asked for after the close.
 	ps.close () ;
+	if ( ps.checkError () )
+	    throw new IOException ("Error writing the image map") ;
     }
 
     /**

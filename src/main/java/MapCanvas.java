@@ -160,6 +160,7 @@ class MapCanvas extends Canvas {
     else {
       _state = NONE;
     }
+    g.dispose();
 
     _lastx = x;
     _lasty = y;
@@ -295,6 +296,7 @@ class MapCanvas extends Canvas {
       a.draw(g);
       a.setSelected(false);
       a.draw(g);
+      updateDeselect(a);
       Area copy = (Area)a.clone();
       copy.translate(5, 5);
       copy.setSelected(true);
@@ -320,8 +322,8 @@ class MapCanvas extends Canvas {
 
   /**
    * Tries imgSrc as an absolute URL, then relative to base, then as a file path, then relative to
-   * the directory of baseFile, the map file, and returns the first candidate whose load wait
-   * completes. A malformed URL or an unreadable file moves on to the next try; for "map.gif" the
+   * the directory of baseFile, the map file, and returns the first candidate that loads without
+   * error. A malformed URL or an unreadable file moves on to the next try; for "map.gif" the
    * first try throws MalformedURLException because there is no protocol, so base is tried next.
    */
   private Image doLoadImage(URL base, File baseFile, String imgSrc) {
@@ -393,15 +395,15 @@ class MapCanvas extends Canvas {
   }
     
   /**
-   * Blocks the calling thread until the image has loaded or failed; true means only that the wait
-   * was not interrupted.
+   * Blocks the calling thread until the image has loaded or failed; true means that the wait was
+   * not interrupted and the image loaded without error.
    */
   private boolean trackImage(Image image) {
     MediaTracker tracker = new MediaTracker(this);
     tracker.addImage(image, 0);
     try {
       tracker.waitForID(0);
-      return true;
+      return !tracker.isErrorID(0);
     }
     catch (InterruptedException e) {
       log(e);

@@ -19,9 +19,11 @@ class MapParser extends HTMLStreamTokenizer {
   public void parse() {
     String imgSrc = null;
     String mapName = null;
+    boolean mapRead = false;
 
     // The first IMG with a USEMAP or the first MAP fixes the map name;
-    // parsing stops once the matching counterpart has been found.
+    // parsing stops once the matching counterpart has been found: the MAP
+    // for an IMG, an IMG for a MAP that has been read.
     while (nextTag()) {
       if (compareTag("IMG")) {
         String src = getParamValue("SRC");
@@ -36,7 +38,7 @@ class MapParser extends HTMLStreamTokenizer {
           imgSrc = src;
           continue;
         }
-        if (!mapName.equals(n)) {
+        if (!mapName.equals(n) || !mapRead) {
           continue;
         }
         imgSrc = src;
@@ -47,6 +49,7 @@ class MapParser extends HTMLStreamTokenizer {
         if (mapName == null) {
           mapName = n;
           parseArea();
+          mapRead = true;
           continue;
         }
         if (!mapName.equals(n)) {

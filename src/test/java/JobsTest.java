@@ -79,6 +79,12 @@ public class JobsTest {
     Shell.answer("Ok");
     t.join(5000);
     assertTrue(Shell.read(s.file).contains("COORDS=\"150,50,200,90\""));
+    s.drag(250, 50, 300, 90);
+    s.file = new File("/dev/full");
+    t = s.later(s.item("File", "Save As..."));
+    Shell.answer("Ok");
+    t.join(5000);
+    assertTrue(s.map().isModified());
   }
 
   @Test public void loadImageFromAFileAndFromAURL() throws Exception {
@@ -105,6 +111,13 @@ public class JobsTest {
     Shell.enter(url.toURI().toString());
     assertEquals(1, s.map().size());
     assertEquals(0x0000ff, s.pixel());
+    File folder = dir.newFolder();
+    Shell.image(new File(folder, "green.gif"), Color.green);
+    File rel = Shell.write(new File(folder, "rel.html"),
+        "<IMG SRC=\"file:green.gif\" USEMAP=\"#r\"><MAP NAME=\"r\"></MAP>");
+    s.menu("File", "Import Image Map URL...");
+    Shell.enter(rel.toURI().toString());
+    assertEquals(0x00ff00, s.pixel());
   }
 
   @Test public void closingTheWindowAsksAboutChangesAndCancelKeepsIt() throws Exception {
@@ -128,9 +141,12 @@ public class JobsTest {
   @Test public void duplicateSelectedAddsAnOffsetCopy() {
     Shell s = Shell.started();
     s.drag(50, 50, 100, 90);
+    s.setLink("a.html");
     s.menu("Edit", "Duplicate Selected");
     assertEquals(2, s.map().size());
     assertEquals("55,55,105,95", s.map().getSelected().getCoords());
+    assertEquals("a.html", s.area(0).getLink());
+    assertEquals("a.html", s.getLink());
   }
 
   @Test public void deleteSelectedRemovesTheArea() {

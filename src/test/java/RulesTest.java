@@ -50,6 +50,19 @@ public class RulesTest {
     assertEquals(0, map.size());
   }
 
+  @Test public void twoImagesBeforeTheirMapKeepTheFirstSourceAndTheAreas() {
+    ImageMap map = parse("<IMG SRC=a.gif USEMAP=#m><IMG SRC=b.gif USEMAP=#m>"
+        + "<MAP NAME=m><AREA SHAPE=RECT COORDS=1,2,30,40></MAP>");
+    assertEquals("a.gif", map.getImgSrc());
+    assertEquals(1, map.size());
+  }
+
+  @Test public void aStreamEndingInsideATagKeepsWhatWasRead() {
+    assertEquals("m", parse("<MAP NAME=m><").getMapName());
+    assertEquals(1, parse("<MAP NAME=m><AREA SHAPE=RECT COORDS=1,2,30,40 NOHREF").size());
+    assertEquals(1, parse("<MAP NAME=m><AREA SHAPE=RECT COORDS=1,2,30,40 HREF=").size());
+  }
+
   @Test public void coordsReadInEitherOrderAndABadStringKeepsWhatWasRead() {
     assertEquals("10,40,50,80", new Rect("50,40 10,80").getCoords());
     assertEquals("0,0,1,2", new Rect("1,2,x,4").getCoords());

@@ -86,7 +86,7 @@ public class MultiLineLabel extends Canvas {
             StringTokenizer st = new StringTokenizer(_text, DELIM);
             // Baseline of the first line: centres the block vertically, then adds the ascent
             // because drawString takes a baseline.
-            int y = (d.height - st.countTokens() * fm.getHeight())/2 + fm.getAscent() + GAP;
+            int y = (d.height - st.countTokens() * fm.getHeight())/2 + fm.getAscent();
             int x;
             while(st.hasMoreTokens()) {
                 x = GAP;

@@ -120,7 +120,10 @@ public class HTMLStreamTokenizer
 		    }
 		if (s.equals("<"))
 		    {
-			s = nextStreamToken();
+			if ((s = nextStreamToken()) == null)
+			    {
+				return EOF;
+			    }
 			if (s.startsWith("!"))
 			    {
 				// Comment or declaration: discard it and return the next token instead.
@@ -135,10 +138,14 @@ public class HTMLStreamTokenizer
 			while((s = nextStreamToken()) != null && !s.equals(">"))
 			    {
 				String param = s;
-				if (nextStreamToken().equals("="))
+				if ("=".equals(nextStreamToken()))
 				    {
+					// At the end of the stream there is no value, and the name is left out.
 					String paramVal = nextStreamToken();
-					_params.put(param, paramVal);
+					if (paramVal != null)
+					    {
+						_params.put(param, paramVal);
+					    }
 				    } else
 				    {
 					// A bare name such as nowrap maps to itself. The token read after it is pushed
