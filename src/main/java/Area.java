@@ -209,7 +209,7 @@ public abstract class Area implements Cloneable {
 	// u is the horizontal gap and v the vertical gap from the point to the line. The perpendicular
 	// distance is then |u*v| / sqrt(u² + v²). For segment (0,0)-(10,10) and point (5,3): m = 1, u
 	// = -2, v = 2, d = 4/2.83 = 1.41, so it is a grab.
-	double m = ( double ) ( y2 - y1 ) / ( double ) ( x2 - x1 ) ;
+	double m = ( double ) ( y2 - y1 ) / ( x2 - x1 ) ;
 	double u = ( y - y1 ) / m + x1 - x ;
 	double v = m * ( x - x1 ) + y1 - y ;
 	// A zero gap means the point lies on the line. It also stops the next line from computing 0/0.

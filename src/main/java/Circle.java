@@ -209,6 +209,6 @@ public class Circle extends Area {
 	int dy = y - _y ;
 	// The sum of squares is computed in int before being widened. The root is rounded to the
 	// nearest pixel, so dx = 1 and dy = 1 give sqrt(2) = 1.41, rounded to 1.
-	return (int) Math.round (Math.sqrt ( (double) (dx * dx + dy * dy) ) ) ;
+	return (int) Math.round (Math.sqrt (dx * dx + dy * dy) ) ;
     }
 }

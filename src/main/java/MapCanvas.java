@@ -356,8 +356,7 @@ class MapCanvas extends Canvas {
     catch (MalformedURLException e) {
     }
 
-    File file = null;
-    file = new File(imgSrc);
+    File file = new File(imgSrc);
     if (file.isFile() && file.canRead()) {
       image = getToolkit().getImage(file.getPath());
       if (trackImage(image)) {

@@ -90,10 +90,9 @@ public class BitmapMaker {
      */
     public void setPixels(String pixels) {
         for(int i=0; i<pixels.length(); i++) {
-            char tmp = pixels.charAt(i);
             // A character with no colour becomes 0, which in the default ARGB model is a fully
             // transparent pixel.
-            Color c = _clut[tmp];
+            Color c = _clut[pixels.charAt(i)];
             if(c != null) {
                 // _index carries over between calls, so each call continues where the last one
                 // ended; writing past w*h pixels throws ArrayIndexOutOfBoundsException.

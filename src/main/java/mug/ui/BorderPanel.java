@@ -131,10 +131,8 @@ public class BorderPanel extends Panel {
     }
 
     public void paint(Graphics g) {
-        int vgap = _vgap;
-        int hgap = _hgap;
-        int top = vgap;
-        int bottom = vgap;
+        int top = _vgap;
+        int bottom = _vgap;
         Font f = getFont();
         FontMetrics fm = getFontMetrics(f);
         int a = 0;
@@ -152,9 +150,9 @@ public class BorderPanel extends Panel {
         // Half of each gap lies outside the rectangle. For _vgap 4 and a font with ascent 10 and
         // descent 3, a top label gives top 17, so the rectangle starts at y 8 and its line runs
         // through the label band.
-        int x = hgap / 2;
+        int x = _hgap / 2;
         int y = top / 2;
-        int w = size().width - hgap - 2;
+        int w = size().width - _hgap - 2;
         // Subtracts half of top plus bottom, plus 2 pixels for the offset second line; with top 17
         // and bottom 4 the height is the panel height minus 12.
         int h2 = size().height - (top + bottom)/2 - 2;

@@ -10,7 +10,6 @@ package mug.ui;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.FlowLayout;
@@ -61,9 +60,8 @@ public class QuestionDialog extends Dialog {
         // a row, with the label on top.
         c.gridwidth = GridBagConstraints.REMAINDER;
 
-        MultiLineLabel t = new MultiLineLabel(text, 1);
-        _text = t;
-        constrain(t, c);
+        _text = new MultiLineLabel(text, MultiLineLabel.CENTER);
+        constrain(_text, c);
         // Buttons centered in a flow layout
         Panel p = new Panel();
         p.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));

@@ -50,9 +50,8 @@ public class TextAreaDialog extends Dialog{
 
 		// Rows and columns set the text area's preferred size, which pack then uses to size the
 		// dialog.
-		TextArea areabox = new TextArea(rows, columns);
-		_textArea = areabox;
-		constrain(areabox, c);
+		_textArea = new TextArea(rows, columns);
+		constrain(_textArea, c);
 		constrain(new Button("Dismiss"), c);
 		pack();
 	}

@@ -10,7 +10,6 @@ package mug.ui;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.FlowLayout;
@@ -63,9 +62,8 @@ public class TextFieldDialog extends Dialog {
 		// changing c afterwards does not move the label.
 		constrain(new Label(label), c);
 		c.gridwidth = GridBagConstraints.REMAINDER;
-		TextField field = new TextField(columns);
-		_textField = field;
-		constrain(field, c);
+		_textField = new TextField(columns);
+		constrain(_textField, c);
 
 		Panel p = new Panel();
 		p.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
