@@ -150,13 +150,13 @@ public class Toolbar extends Panel {
     // polygon button also acts when it is deselected.
     if (evt.target == _rectImageChoice &&
          _rectImageChoice.isSelected()) {
-      _mapCanvas.setShape(0);	// rectangle
+      _mapCanvas.setShape(AreaBuilder.RECT);
     } else if (evt.target == _circleImageChoice &&
                 _circleImageChoice.isSelected()) {
-      _mapCanvas.setShape(1);	// circle
+      _mapCanvas.setShape(AreaBuilder.CIRCLE);
     } else if (evt.target == _polyImageChoice) {
       if (_polyImageChoice.isSelected()) {
-        _mapCanvas.setShape(2);	// polygon
+        _mapCanvas.setShape(AreaBuilder.POLY);
       } else {
         // Deselecting the polygon button asks the canvas to finish the polygon being drawn instead
         // of changing the shape.

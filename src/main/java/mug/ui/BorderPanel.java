@@ -140,7 +140,7 @@ public class BorderPanel extends Panel {
         if(_label != null) {
             a = fm.getAscent();
             d = fm.getDescent();
-            if((_position & 4) == 0) {
+            if((_position & BOTTOMLEFT) == 0) {
                 top += a + d;
             }
             else {
@@ -155,7 +155,7 @@ public class BorderPanel extends Panel {
         int w = size().width - _hgap - 2;
         // Subtracts half of top plus bottom, plus 2 pixels for the offset second line; with top 17
         // and bottom 4 the height is the panel height minus 12.
-        int h2 = size().height - (top + bottom)/2 - 2;
+        int h = size().height - (top + bottom)/2 - 2;
         Color bc = getBackground();
         Color c1, c2;
         if(_raised) {
@@ -167,11 +167,11 @@ public class BorderPanel extends Panel {
             c2 = bc.brighter();
         }
         g.setColor(c1);
-        g.drawRect(x, y, w, h2);
+        g.drawRect(x, y, w, h);
         g.setColor(c2);
         // The second rectangle, drawn one pixel right and down in the other shade, produces the
         // etched edge.
-        g.drawRect(x + 1, y + 1, w, h2);
+        g.drawRect(x + 1, y + 1, w, h);
         if(_label != null) {
             int labelX = 0;
             int labelY = 0;
@@ -188,13 +188,13 @@ public class BorderPanel extends Panel {
             else {
                 labelX = x + w - labelWidth - 4;
             }
-            if((_position & 4) == 0) {
+            if((_position & BOTTOMLEFT) == 0) {
                 // Centres the label's text box on the border line: with y 8 and a label height of
                 // 13, the box starts at 8 - 6 = 2.
                 labelY = y - labelHeight / 2;
             }
             else {
-                labelY = y + h2 - labelHeight / 2;
+                labelY = y + h - labelHeight / 2;
             }
             // The box is cleared to the background first, so the border line does not show through
             // the text.
