@@ -33,9 +33,9 @@ public class BookmarkCommand extends Command
 	    sb.append ("The bookmark you selected\n").append (" \n") ;
 	    sb.append (_link).append ("\n \n") ;
 	    sb.append ("is probably an image.") ;
-	    String a[] = { "Load as Image", "Use as Link", "Cancel" } ;
+	    String choices[] = { "Load as Image", "Use as Link", "Cancel" } ;
 	    new QuestionDialog (_app, "Image _link", false,
-				sb.toString (), a, this).show () ;
+				sb.toString (), choices, this).show () ;
 	    // Returns without executeNext, so the chain continues only from the callback. Choosing
 	    // Cancel ends it there.
 	    return ;

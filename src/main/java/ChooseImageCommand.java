@@ -20,9 +20,9 @@ public class ChooseImageCommand extends Command
     }
 
     public void execute () {
-	String a[] = { "File", "URL", "None" } ;
+	String choices[] = { "File", "URL", "None" } ;
 	MultipleChoiceDialog mcd = new MultipleChoiceDialog (
-		_app, "New", false, "Load image (GIF, JPEG) from:", a, this) ;
+		_app, "New", false, "Load image (GIF, JPEG) from:", choices, this) ;
 	mcd.show () ;
     }
 

@@ -248,10 +248,10 @@ public class ImageMap extends Vector implements Document {
     /**
      *  Sets the associated IMG SRC property for the base
      *  image.
-     *  @param a Filename or URL to set as the IMG tag SRC property
+     *  @param imgSrc Filename or URL to set as the IMG tag SRC property
      */
-    public void setImgSrc (String a) {
-	_imgSrc = a ;
+    public void setImgSrc (String imgSrc) {
+	_imgSrc = imgSrc ;
     }
 
     /**
@@ -264,10 +264,10 @@ public class ImageMap extends Vector implements Document {
 
     /**
      *  Sets the associated NAME property for the map.
-     *  @param a NAME property to set for the map
+     *  @param mapName NAME property to set for the map
      */
-    public void setMapName (String a) {
-	_mapName = a ;
+    public void setMapName (String mapName) {
+	_mapName = mapName ;
     }
 
     /**

@@ -27,32 +27,32 @@ class MapParser extends HTMLStreamTokenizer {
     while (nextTag()) {
       if (compareTag("IMG")) {
         String src = getParamValue("SRC");
-        String u = getParamValue("USEMAP");
-        if ((u == null) || !u.startsWith("#")) {
+        String usemap = getParamValue("USEMAP");
+        if ((usemap == null) || !usemap.startsWith("#")) {
           continue;
         }
         // A USEMAP of "#m" gives the map name "m".
-        String n = u.substring(1);
+        String name = usemap.substring(1);
         if (mapName == null) {
-          mapName = n;
+          mapName = name;
           imgSrc = src;
           continue;
         }
-        if (!mapName.equals(n) || !mapRead) {
+        if (!mapName.equals(name) || !mapRead) {
           continue;
         }
         imgSrc = src;
         break;
       }
       else if (compareTag("MAP")) {
-        String n = getParamValue("NAME");
+        String name = getParamValue("NAME");
         if (mapName == null) {
-          mapName = n;
+          mapName = name;
           parseArea();
           mapRead = true;
           continue;
         }
-        if (!mapName.equals(n)) {
+        if (!mapName.equals(name)) {
           continue;
         }
         parseArea();
@@ -65,19 +65,19 @@ class MapParser extends HTMLStreamTokenizer {
   }
 
   private void parseArea() {
-    String a = null;
-    String c = null;
-    String l = null;
+    String shape = null;
+    String coords = null;
+    String link = null;
 
     // Reading stops at the first tag that is not AREA, so AREA tags must follow their MAP
     // directly; a tag that AreaBuilder cannot turn into an area is skipped.
     while (nextTag() && compareTag("AREA")) {
-      a = getParamValue("SHAPE");
-      c = getParamValue("COORDS");
-      l = getParamValue("HREF");
-      Area area = AreaBuilder.build(a, c); 
+      shape = getParamValue("SHAPE");
+      coords = getParamValue("COORDS");
+      link = getParamValue("HREF");
+      Area area = AreaBuilder.build(shape, coords); 
       if (area != null) {
-        area.setLink(l);
+        area.setLink(link);
         _imageMap.addElement(area);
       }
     }

@@ -8,40 +8,40 @@ public class Commafy
     public static String toString(double value, int dec)
     {
 	double absV = Math.abs(value);
-	long rightSide = (long)Math.floor(absV);
+	long leftSide = (long)Math.floor(absV);
 
 	long mult = 1;
 	for (int i = 0; i < dec; i++)
 	    {
 		mult *= 10;
 	    }
-	// Example: 1234.567 with dec 2 gives rightSide 1234, mult 100 and leftSide round(56.7) = 57;
+	// Example: 1234.567 with dec 2 gives leftSide 1234, mult 100 and rightSide round(56.7) = 57;
 	// the loop below then yields "1,234.57".
-	long leftSide = Math.round((absV - rightSide) * mult);
+	long rightSide = Math.round((absV - leftSide) * mult);
 	// Rounding the fraction up to a whole carries into the integer part
-	if (leftSide >= mult)
+	if (rightSide >= mult)
 	    {
-		// Example: 9.996 with dec 2 rounds leftSide to 100, which becomes 0 while rightSide
+		// Example: 9.996 with dec 2 rounds rightSide to 100, which becomes 0 while leftSide
 		// becomes 10, giving "10.00".
-		leftSide -= mult;
-		rightSide++;
+		rightSide -= mult;
+		leftSide++;
 	    }
 	StringBuffer buff = new StringBuffer();
-	while(rightSide > 999)
+	while(leftSide > 999)
 	    {
-		buff.insert(0, formatLong(rightSide % 1000, 3));
+		buff.insert(0, formatLong(leftSide % 1000, 3));
 		buff.insert(0, ",");
-		rightSide /= 1000;
+		leftSide /= 1000;
 	    }
-	buff.insert(0, rightSide);
+	buff.insert(0, leftSide);
 	if (value < 0)
 	    buff.insert(0, "-");
 
 	if (dec > 0)
 	    {
-		// If there is no leftSide, we should return a zero.
+		// If there is no rightSide, we should return a zero.
 		buff.append(".");
-		buff.append(formatLong(leftSide, dec));
+		buff.append(formatLong(rightSide, dec));
 	    }
 	return buff.toString();
     }
