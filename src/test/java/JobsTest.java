@@ -1,6 +1,6 @@
 /*
- * One test a job, each run as a user runs it: through the real MainShell, its menu items, its
- * dialogs' own buttons and the mouse on the canvas.
+ * Each of the editor's tasks run as a user runs it: through the real MainShell, its menu items,
+ * its dialogs' own buttons and the mouse on the canvas.
  */
 import java.awt.Color;
 import java.awt.Dialog;

@@ -1,5 +1,5 @@
 /*
- * The rules the jobs rest on: reading maps and bookmarks, area coordinates, hit tests and handles,
+ * The rules the editor's tasks rest on: reading maps and bookmarks, area coordinates, hit tests and handles,
  * the save and open round trip, the command chains and their cancels, and the transparency filter.
  */
 import java.awt.Event;
