@@ -1,6 +1,7 @@
 /*
- * The rules the editor's tasks rest on: reading maps and bookmarks, area coordinates, hit tests and handles,
- * the save and open round trip, the command chains and their cancels, and the transparency filter.
+ * The rules the editor's tasks rest on: reading maps and bookmarks, area coordinates, hit tests
+ * and handles, the save and open round trip, the command chains and their cancels, and the
+ * transparency filter.
  */
 import java.awt.Event;
 import java.awt.Menu;
