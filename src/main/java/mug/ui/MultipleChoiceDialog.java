@@ -56,17 +56,17 @@ public class MultipleChoiceDialog extends Dialog {
         // REMAINDER ends each row, so the prompt, the choices panel and the buttons stack in one
         // column. The same constraints object is reused, relying on GridBagLayout.setConstraints
         // keeping its own copy.
-        gbc.gridwidth = gbc.REMAINDER;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         constrain(new MultiLineLabel(prompt, MultiLineLabel.CENTER), gbc);
         GridBagPanel choicesPanel = new GridBagPanel();
-        gbc.anchor = gbc.WEST;
+        gbc.anchor = GridBagConstraints.WEST;
         _cbg = new CheckboxGroup();
         for(int i=0; i<choices.length; i++) {
             // The first choice starts selected, so the group has a current box whenever there is
             // at least one choice.
             choicesPanel.constrain(new Checkbox(choices[i], _cbg, i == 0), gbc);
         }
-        gbc.anchor = gbc.CENTER;
+        gbc.anchor = GridBagConstraints.CENTER;
         constrain(choicesPanel, gbc);
         Panel bottom = new Panel();
         bottom.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 5));
@@ -94,7 +94,7 @@ public class MultipleChoiceDialog extends Dialog {
     }
 
     public boolean handleEvent(Event e) {
-        if(e.id == e.WINDOW_DESTROY) {
+        if(e.id == Event.WINDOW_DESTROY) {
             dispose();
             return true;
         }
